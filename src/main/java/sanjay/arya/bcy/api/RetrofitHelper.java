@@ -3,7 +3,7 @@ package sanjay.arya.bcy.api;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import retrofit2.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Retrofit;
 
 import sanjay.arya.bcy.BCY;
