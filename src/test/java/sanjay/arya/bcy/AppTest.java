@@ -54,7 +54,6 @@ public class AppTest {
         server.shutdown();
     }
 
-    /** Starts the app on a page; both fragments' requests get this answer. */
     private void start(int page, MockResponse answer) throws Exception {
         server.enqueue(answer);
         server.enqueue(answer);
@@ -64,7 +63,6 @@ public class AppTest {
         idle(800);
     }
 
-    /** Runs the main looper, where the API's answers arrive. */
     static void idle(int millis) throws InterruptedException {
         for (int i = 0; i < millis; i += 20) {
             Thread.sleep(20);

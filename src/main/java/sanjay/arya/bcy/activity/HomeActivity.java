@@ -17,7 +17,6 @@ import sanjay.arya.bcy.R;
 public class HomeActivity extends FragmentActivity {
 
     private static final String[] TITLES = {"Topics", "Speakers", "QR"};
-    private QRFragment qrFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +29,7 @@ public class HomeActivity extends FragmentActivity {
                 switch (position) {
                     case 0: return new TopicHomeFragment().instantiate();
                     case 1: return new SpeakerFragment().instantiate();
-                    default: return qrFragment = new QRFragment().instantiate();
+                    default: return new QRFragment().instantiate();
                 }
             }
 
@@ -52,7 +51,11 @@ public class HomeActivity extends FragmentActivity {
         if (requestCode == 11 && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_DENIED
                 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-            qrFragment.setting();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof QRFragment) {
+                    ((QRFragment) fragment).setting();
+                }
+            }
         }
     }
 }
