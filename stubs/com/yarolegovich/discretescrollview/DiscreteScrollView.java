@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the DiscreteScrollView library, which no registry here serves: a RecyclerView
- * whose item nearest the centre snaps to it at rest; the transformer scales every item.
+ * Stand-in for the DiscreteScrollView library: a RecyclerView whose item nearest the centre snaps
+ * to it at rest; the transformer scales every item.
  */
 public class DiscreteScrollView extends RecyclerView {
 

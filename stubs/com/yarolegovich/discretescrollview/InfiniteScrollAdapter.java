@@ -4,8 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the DiscreteScrollView library, which no registry here serves: repeats the items
- * without end, starting in the middle.
+ * Stand-in for the DiscreteScrollView library: repeats the items without end, starting in the middle.
  */
 public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
 

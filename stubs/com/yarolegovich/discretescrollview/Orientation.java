@@ -1,7 +1,7 @@
 package com.yarolegovich.discretescrollview;
 
 /**
- * Stand-in for the DiscreteScrollView library, which no registry here serves.
+ * Stand-in for the DiscreteScrollView library.
  */
 public enum Orientation {
     HORIZONTAL

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 /**
- * Stand-in for the FancyButtons library, which no registry here serves: a plain Button.
+ * Stand-in for the FancyButtons library: a plain Button.
  */
 public class FancyButton extends Button {
 

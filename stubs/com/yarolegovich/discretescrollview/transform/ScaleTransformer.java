@@ -2,7 +2,7 @@ package com.yarolegovich.discretescrollview.transform;
 
 import android.view.View;
 
-/** Stand-in for the DiscreteScrollView library, which no registry here serves. */
+/** Stand-in for the DiscreteScrollView library. */
 public class ScaleTransformer {
 
     private float minScale;

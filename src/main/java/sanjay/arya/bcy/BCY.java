@@ -19,7 +19,6 @@ public class BCY extends Application {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = sharedPreferences.edit();
         apiToken = getString(R.string.api_token);
-        // RetrofitHelper reads base_url, so it is set first.
         base_url = getString(R.string.base_url);
         retrofitHelper = new RetrofitHelper();
     }

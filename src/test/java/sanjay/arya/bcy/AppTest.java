@@ -88,6 +88,8 @@ public class AppTest {
         assertEquals(0.8f, carousel.getChildAt(carousel.getChildCount() - 1).getScaleX(), 0.01f);
         assertEquals("Currently we have 3 speakers today. Special thanks to all.", speakerPage(R.id.timeLabel));
         assertEquals(3, ((RecyclerView) view(R.id.recyclerView)).getAdapter().getItemCount());
+        controller.destroy();
+        assertNull(TopicHomeFragment.topicDiscreteScrollAdapter);
     }
 
     @Test

@@ -22,7 +22,7 @@ public class TopicHomeFragment extends BaseFragment {
     private DiscreteScrollView itemPicker;
     /**
      * Static so other classes can reach it without an instance. It holds the adapter from the most
-     * recent initFragment and is replaced on every view creation.
+     * recent initFragment until the view is destroyed.
      */
     public static TopicDiscreteScrollAdapter topicDiscreteScrollAdapter;
 
@@ -55,6 +55,12 @@ public class TopicHomeFragment extends BaseFragment {
                 .build());
 
         Utils.getData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        topicDiscreteScrollAdapter = null;
     }
 
 

@@ -22,7 +22,7 @@ public class Utils {
         BCY.retrofitHelper.apiService.topics(null, BCY.getApiToken()).enqueue(new Callback<List<Topic>>() {
             @Override
             public void onResponse(Call<List<Topic>> call, Response<List<Topic>> response) {
-                if (response.body() != null) {
+                if (response.body() != null && TopicHomeFragment.topicDiscreteScrollAdapter != null) {
                     TopicHomeFragment.topicDiscreteScrollAdapter.setTopics(response.body());
                 }
             }
