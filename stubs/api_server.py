@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Stand-in for the conference's web API, which can't be reached from here: /api/topics and
-/api/checkin on localhost at the port of the app's base_url, topics from topics.json beside it."""
+"""Stand-in for the conference's web API, which can't be reached from here: /api/topics on
+localhost at the port of the app's base_url, topics from topics.json beside it."""
 import json, os
 import xml.etree.ElementTree as ET
 from http.server import BaseHTTPRequestHandler, HTTPServer
@@ -18,11 +18,6 @@ class Handler(BaseHTTPRequestHandler):
         query = {k: v[0] for k, v in parse_qs(url.query).items()}
         if query.get('api_token') != SETTINGS['api_token']:
             return self.answer(401, {'error': 'wrong api_token'})
-        if url.path == '/api/checkin':
-            if 'email' not in query:
-                return self.answer(400, {'error': 'email is missing'})
-            self.log_message('checked in: %s', query['email'])
-            return self.answer(200, TOPICS)
         self.answer(200, [t for t in TOPICS if query.get('time') in (None, t['time'])])
 
     def answer(self, status, body):
