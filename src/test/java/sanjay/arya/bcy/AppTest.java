@@ -2,6 +2,7 @@ package sanjay.arya.bcy;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.provider.Settings;
@@ -133,7 +134,7 @@ public class AppTest {
         assertFalse(view(R.id.info).isShown() || view(R.id.QRReadyLayout).isShown());
         view(R.id.scanQR).performClick();
         assertEquals(11, shadowOf(activity).getLastRequestedPermission().requestCode);
-        activity.onRequestPermissionsResult(11, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        activity.onRequestPermissionsResult(11, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
         view(R.id.scanQR).performClick();
